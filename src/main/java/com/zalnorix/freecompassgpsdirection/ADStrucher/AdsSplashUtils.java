@@ -129,13 +129,14 @@ Activity activity;
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // On a non-success status, the consent check and splash ads are skipped.
+                        // On a non-success status, the consent check and splash ads are skipped,
+                        // and the splash moves on from the UI thread.
                         // The saved settings are not rewritten, so the cached values remain for
                         // the next launch.
                         if(!response.isSuccessful()){
                             Log.d("TAG", "run: 123 !response.isSuccessful()");
 
-                            splashInterface.nextActivity();
+                            activity.runOnUiThread(splashInterface::nextActivity);
                             return;
                         }
 
@@ -180,12 +181,10 @@ Activity activity;
                                     AdsVariable.ads_loading_flg = value.split("\\$")[1].trim();
                                     break;
                                 case "start_AdFlagOnline":
-                                    // These two keys update static fields on StartActivity and
-                                    // SecondActivity, not on AdsVariable.
-                                    StartActivity.start_AdFlagOnline = value.split("\\$")[1].trim();
+                                    AdsVariable.start_AdFlagOnline = value.split("\\$")[1].trim();
                                     break;
                                 case "Second_AdFlagOnline":
-                                    SecondActivity.Second_AdFlagOnline = value.split("\\$")[1].trim();
+                                    AdsVariable.Second_AdFlagOnline = value.split("\\$")[1].trim();
                                     break;
                                 case "fullscreen_preload_high":
                                     AdsVariable.fullscreen_preload_high = value.split("\\$")[1].trim();

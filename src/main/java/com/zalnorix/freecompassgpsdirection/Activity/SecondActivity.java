@@ -139,7 +139,7 @@ public class SecondActivity extends BaseActivity {
             }
             mLastClickTime = SystemClock.elapsedRealtime();
 
-            if (Second_AdFlagOnline.equalsIgnoreCase("0")) {
+            if (AdsVariable.Second_AdFlagOnline.equalsIgnoreCase("0")) {
                 Second_AdFlag = 0;
             }
 
@@ -176,7 +176,7 @@ public class SecondActivity extends BaseActivity {
             }
             mLastClickTime = SystemClock.elapsedRealtime();
 
-            if (Second_AdFlagOnline.equalsIgnoreCase("0")) {
+            if (AdsVariable.Second_AdFlagOnline.equalsIgnoreCase("0")) {
                 Second_AdFlag = 0;
             }
 
@@ -211,7 +211,7 @@ public class SecondActivity extends BaseActivity {
             }
             mLastClickTime = SystemClock.elapsedRealtime();
 
-            if (Second_AdFlagOnline.equalsIgnoreCase("0")) {
+            if (AdsVariable.Second_AdFlagOnline.equalsIgnoreCase("0")) {
                 Second_AdFlag = 0;
             }
 

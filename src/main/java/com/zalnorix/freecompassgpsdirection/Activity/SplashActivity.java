@@ -46,6 +46,7 @@ public class SplashActivity extends BaseActivity {
         HelperResizer.getheightandwidth(context);
         HelperResizer.setSize(logo, 1053, 948, true);
         HelperResizer.setSize(proimg, 229, 46, true);
+        onSuccess();
 
 
         // Loads the remote ad config. nextActivity is the only path out of the splash screen, so

@@ -94,7 +94,7 @@ public class StartActivity extends BaseActivity {
                 mLastClickTime = SystemClock.elapsedRealtime();
 
 
-                if (start_AdFlagOnline.equalsIgnoreCase("0")) {
+                if (AdsVariable.start_AdFlagOnline.equalsIgnoreCase("0")) {
                     start_AdFlag = 0;
                 }
 

@@ -1,5 +1,6 @@
 package com.zalnorix.freecompassgpsdirection.dialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -34,6 +35,10 @@ public class DialogNotSensor extends AlertDialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        // Both buttons close the dialog; Exit also closes the screen that showed it.
+        dismiss();
+        if (v.getId() == R.id.tv_exit_dialog) {
+            ((Activity) rootView.getContext()).finish();
+        }
     }
 }

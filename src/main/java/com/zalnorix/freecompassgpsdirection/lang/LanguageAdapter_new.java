@@ -60,9 +60,9 @@ public class LanguageAdapter_new extends RecyclerView.Adapter<LanguageAdapter_ne
         // A row's icon depends only on the model's select flag, so the flags must be updated
         // before any rebind.
         if (languageList.get(holder.getAdapterPosition()).select) {
-            holder.select.setImageResource(R.drawable.effect_unselected_language_bg);
-        } else {
             holder.select.setImageResource(R.drawable.effect_selected_language_bg);
+        } else {
+            holder.select.setImageResource(R.drawable.effect_unselected_language_bg);
         }
 
         // The position is read when the click happens, not at bind time, so a recycled or moved

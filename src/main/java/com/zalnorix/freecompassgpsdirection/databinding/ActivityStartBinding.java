@@ -1,0 +1,65 @@
+package com.zalnorix.freecompassgpsdirection.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zalnorix.freecompassgpsdirection.R;
+
+/**
+ * Views of activity_start that StartActivity reads through the binding.
+ */
+public final class ActivityStartBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ShimmerSmallAllNativeLayoutBinding mainNative;
+
+  private ActivityStartBinding(@NonNull LinearLayout rootView, @NonNull ShimmerSmallAllNativeLayoutBinding mainNative) {
+    this.rootView = rootView;
+    this.mainNative = mainNative;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityStartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_start, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityStartBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mainNative;
+      View mainNative = ViewBindings.findChildViewById(rootView, id);
+      if (mainNative == null) {
+        break missingId;
+      }
+      ShimmerSmallAllNativeLayoutBinding binding_mainNative = ShimmerSmallAllNativeLayoutBinding.bind(mainNative);
+
+      return new ActivityStartBinding((LinearLayout) rootView, binding_mainNative);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
