@@ -33,7 +33,7 @@ public class SensorListenerMaps implements SensorEventListener {
     public ImageView arrowView = null;
     private float azimuth = 0f;
     private float currectAzimuth = 0;
-    private boolean isVisibleNedle;
+    private boolean isVisibleNedle = true;
     public ImageView ivNeedle = null;
     private SensorManager sensorManager;
     private Sensor gsensor;
