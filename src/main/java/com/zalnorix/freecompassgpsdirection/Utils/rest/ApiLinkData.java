@@ -1,5 +1,8 @@
 package com.zalnorix.freecompassgpsdirection.Utils.rest;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -14,6 +17,7 @@ public class ApiLinkData {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("directions.url", BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // Retrofit only knows Dalvik as Android
                 .build()
                 .create(ApiInterface.class);
     }
