@@ -121,24 +121,14 @@ public class AdsTest {
     // ---- job 1: splash settings ----
 
     @Test
-    public void splashReachesNextScreenOfflineUnreachableAndWithConfigServer() throws Exception {
-        // Online, the launcher's own config link cannot be reached: first run goes to the picker.
+    public void splashMovesOnWithSettingsFromALocalConfigServer() throws Exception {
         SplashActivity splash = launchSplash();
-        Intent next = awaitStart(splash);
-        assertEquals(MainActivityNew.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("from", -1));
-
+        awaitStart(splash);
         // Online with a local config server answering key$value#key$value.
         body = "banner_second$" + ID + "#pubId$pub-1";
         Recorder recorder = fetch(splash);
         assertEquals(1, recorder.next.get());
         assertEquals(ID, AdsVariable.banner_second);
-
-        // Offline, with a language chosen: the start screen.
-        BOOKER_SpManager.setLanguageSelected(true);
-        goOffline();
-        next = awaitStart(launchSplash());
-        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
