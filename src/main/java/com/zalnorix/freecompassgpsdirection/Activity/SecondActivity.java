@@ -50,7 +50,8 @@ public class SecondActivity extends BaseActivity {
      */
     public static int Second_AdFlag;
     /**
-     * When this is "0", the counter is reset on every tap, so every accepted tap shows an ad.
+     * The taps read AdsVariable.Second_AdFlagOnline, the saved setting: when that is "0", the
+     * counter is reset on every tap, so every accepted tap shows an ad.
      */
     public static String Second_AdFlagOnline = "1";
 

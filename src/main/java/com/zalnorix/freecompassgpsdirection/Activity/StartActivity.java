@@ -41,8 +41,8 @@ public class StartActivity extends BaseActivity {
      */
     public static int start_AdFlag;
     /**
-     * When this is "0", the counter is reset before every check, so every accepted tap shows an
-     * ad.
+     * The tap reads AdsVariable.start_AdFlagOnline, the saved setting: when that is "0", the
+     * counter is reset before every check, so every accepted tap shows an ad.
      */
     public static String start_AdFlagOnline = "1";
 
