@@ -53,18 +53,8 @@ public class AddressPageTest {
     }
 
     private void open() throws InterruptedException {
-        Intent intent = new Intent(app, MainActivity.class).putExtra("choose", 2);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && (fragment == null || fragment.getView() == null); i++) {
-            idle(100);
-            Thread.sleep(10);
-            for (Object f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MyAddressFragment) {
-                    fragment = (MyAddressFragment) f;
-                }
-            }
-        }
-        assertNotNull("my location page shown", fragment.getView());
+        fragment = Screens.openPage(2, MyAddressFragment.class);
+        activity = (MainActivity) fragment.requireActivity();
         idle(100);
     }
 

@@ -75,18 +75,8 @@ public class CompassPageTest {
 
     /** Opens MainActivity on the compass page and runs the main looper until the page's views exist. */
     private void open() throws InterruptedException {
-        Intent intent = new Intent(app, MainActivity.class).putExtra("choose", 0);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && (fragment == null || fragment.getView() == null); i++) {
-            idle(100);
-            Thread.sleep(10);
-            for (Object f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CompassFragment) {
-                    fragment = (CompassFragment) f;
-                }
-            }
-        }
-        assertNotNull("compass page shown", fragment.getView());
+        fragment = Screens.openPage(0, CompassFragment.class);
+        activity = (MainActivity) fragment.requireActivity();
         idle(3000); // a device's clock is far past the buttons' 3 s debounce, Robolectric's starts at 0
 
     }

@@ -102,16 +102,9 @@ public class MapPageTest {
         fix.setLongitude(LNG);
         fix.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Intent intent = new Intent(app, MainActivity.class).putExtra("choose", 1);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof GoogleMapFragment && f.getView() != null) {
-                    page = (GoogleMapFragment) f;
-                }
-            }
-            return page != null && page.mMap != null;
-        }, 5000);
+        page = Screens.openPage(1, GoogleMapFragment.class);
+        activity = (MainActivity) page.requireActivity();
+        waitFor(() -> page.mMap != null, 5000);
         idle(3000); // the fix is shown 500 ms after the map is ready; taps count 3 s after start
     }
 

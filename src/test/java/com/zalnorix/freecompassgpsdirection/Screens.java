@@ -10,7 +10,12 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.zalnorix.freecompassgpsdirection.Activity.MainActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,14 +37,19 @@ public final class Screens {
             if (intent != null) {
                 return intent;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            step();
         }
         return null;
+    }
+
+    /** 100 ms of app time on the main looper, and a little real time for other threads. */
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Waits for the next activity that from starts and opens it; null when none starts. */
@@ -51,6 +61,24 @@ public final class Screens {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Opens MainActivity on page choose, as the hub does, and runs the main looper until that
+     * page's fragment has its views (the pager is filled on another thread).
+     */
+    public static <T extends Fragment> T openPage(int choose, Class<T> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("choose", choose);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (int i = 0; i < 100; i++) {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    return type.cast(fragment);
+                }
+            }
+            step();
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** Draws the activity's window into a PNG file. */
