@@ -183,11 +183,7 @@ public class CompassPageTest {
 
         fix(48.85837, 2.29448);
         click(R.id.ll_compass_share_location);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("http://www.google.com/maps/place/48.858370,2.294480", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("http://www.google.com/maps/place/48.858370,2.294480", Screens.sharedText(activity));
     }
 
     @Test

@@ -246,12 +246,7 @@ public class MapPageTest {
         String link = "http://www.google.com/maps/place/-33.448900,-70.669300";
 
         tap(R.id.iv_share_map);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("text/plain", send.getType());
-        assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(link, Screens.sharedText(activity));
 
         tap(R.id.tv_send_sms);
         Intent sms = shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.zalnorix.freecompassgpsdirection;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,6 +80,16 @@ public final class Screens {
             step();
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** The text of the plain-text ACTION_SEND that the share chooser the activity started offers. */
+    public static String sharedText(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** Draws the activity's window into a PNG file. */
