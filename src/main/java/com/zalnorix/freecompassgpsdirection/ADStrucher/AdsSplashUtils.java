@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.zalnorix.freecompassgpsdirection.Activity.SecondActivity;
-import com.zalnorix.freecompassgpsdirection.Activity.StartActivity;
 import com.zalnorix.freecompassgpsdirection.R;
 
 import java.io.IOException;

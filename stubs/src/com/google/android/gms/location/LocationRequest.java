@@ -3,11 +3,8 @@ package com.google.android.gms.location;
 
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private long interval = 3_600_000L;
-    private long fastestInterval = 600_000L;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private float smallestDisplacement;
 
     public LocationRequest() {
@@ -22,13 +19,12 @@ public class LocationRequest {
         return this;
     }
 
+    /** Fixes come at the interval from the providers here, so the fastest interval and the priority change nothing. */
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
@@ -39,14 +35,6 @@ public class LocationRequest {
 
     public long getInterval() {
         return interval;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 
     public float getSmallestDisplacement() {

@@ -5,24 +5,12 @@ import java.util.Objects;
 
 public final class Marker {
     private final LatLng position;
-    private final String title;
-    private final boolean draggable;
 
     public Marker(MarkerOptions options) {
         position = Objects.requireNonNull(options.getPosition(), "marker position must not be null");
-        title = options.getTitle();
-        draggable = options.isDraggable();
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }
