@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.location.Address;
 import android.hardware.SensorManager;
@@ -28,6 +30,8 @@ import com.zalnorix.freecompassgpsdirection.Activity.MainActivity;
 import com.zalnorix.freecompassgpsdirection.Compass.GpsCompassService;
 import com.zalnorix.freecompassgpsdirection.Utils.Constant;
 import com.zalnorix.freecompassgpsdirection.fragment.CompassFragment;
+import com.zalnorix.freecompassgpsdirection.fragment.GoogleMapFragment;
+import com.zalnorix.freecompassgpsdirection.fragment.MyAddressFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,8 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -116,6 +122,35 @@ public class CompassPageTest {
         open();
         sensor(Sensor.TYPE_ORIENTATION, 200.6f, 0, 0);
         assertEquals("200°SW", text(R.id.tvDirection));
+    }
+
+    @Test
+    public void dialDrawsNorthAndZeroBesideTheOtherPoints() throws Exception {
+        open();
+        for (float heading : new float[]{200.6f, 12f}) {
+            sensor(Sensor.TYPE_ORIENTATION, heading, 0, 0);
+            List<String> drawn = new ArrayList<>();
+            fragment.CustomCompassPro.draw(new Canvas() {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    drawn.add(text);
+                }
+            });
+            assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList("0", "N", "30", "E", "S", "W", "330")));
+        }
+    }
+
+    @Test
+    public void failedBannerTakesNoSpaceOnAnyPage() {
+        View[] banners = {
+                Screens.openPage(0, CompassFragment.class).getView().findViewById(R.id.mainbanner),
+                Screens.openPage(1, GoogleMapFragment.class).getView().findViewById(R.id.mainbanner),
+                Screens.openPage(2, MyAddressFragment.class).getView().findViewById(R.id.mainbanner)};
+        idle(100);
+        for (View banner : banners) {
+            assertEquals(View.GONE, banner.findViewById(R.id.shimmerEffect).getVisibility());
+            assertEquals(0, banner.getHeight());
+        }
     }
 
     @Test

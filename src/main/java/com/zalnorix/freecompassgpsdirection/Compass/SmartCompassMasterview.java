@@ -391,6 +391,15 @@ public class SmartCompassMasterview extends View {
                 mDeepGrayPaint.setColor(getResources().getColor(R.color.red));
                 mCanvas.drawLine(getWidth()/2, mOutSideRadius + mTextHeight - mCircumRadius - 40.f*scalle,
                         getWidth()/2, mOutSideRadius + mTextHeight - mCircumRadius + 40.f*scalle,mDeepGrayPaint);
+
+                mSamllDegreePaint.setColor(getResources().getColor(R.color.red));
+                mCanvas.rotate(val, width/2 - wTextN/2 + 20*scalle ,mOutSideRadius + mTextHeight - mCircumRadius - 120*scalle + hThird);
+                mCanvas.drawText("0", width / 2 - wThird/2 - 10*scalle,
+                        mOutSideRadius + mTextHeight - mCircumRadius - 100*scalle + hThird, mSamllDegreePaint);
+                mCanvas.rotate(-val, width/2 - wTextN/2 + 20*scalle ,mOutSideRadius + mTextHeight - mCircumRadius - 120*scalle + hThird);
+                mSamllDegreePaint.setColor(getResources().getColor(R.color.white));
+
+                mCanvas.drawText("N", width /2 - wTextN/2 -10*scalle, mOutSideRadius + mTextHeight - mCircumRadius +60*scalle + hTextN, mNorthPaint);
             } else if(i == 60|| i==120||i==180||i==20||i==40||i==80||i==100||i==140||i==160||i==200||i==220) {
                 // The i==0 branch leaves this shared paint red, so colour and width are set again
                 // before each 30° tick.
@@ -399,18 +408,7 @@ public class SmartCompassMasterview extends View {
                 mCanvas.drawLine(getWidth()/2, mOutSideRadius + mTextHeight - mCircumRadius-35.f*scalle,
                         getWidth()/2, mOutSideRadius + mTextHeight - mCircumRadius + 40.f*scalle,mDeepGrayPaint);
 
-                if (i == 0) {
-
-                    mSamllDegreePaint.setColor(getResources().getColor(R.color.red));
-                    mCanvas.rotate(val, width/2 - wTextN/2 + 20*scalle ,mOutSideRadius + mTextHeight - mCircumRadius - 120*scalle + hThird);
-                    mCanvas.drawText("0", width / 2 - wThird/2 - 10*scalle,
-                            mOutSideRadius + mTextHeight - mCircumRadius - 100*scalle + hThird, mSamllDegreePaint);
-                    mCanvas.rotate(-val, width/2 - wTextN/2 + 20*scalle ,mOutSideRadius + mTextHeight - mCircumRadius - 120*scalle + hThird);
-                    mSamllDegreePaint.setColor(getResources().getColor(R.color.white));
-
-                    mCanvas.drawText("N", width /2 - wTextN/2 -10*scalle, mOutSideRadius + mTextHeight - mCircumRadius +60*scalle + hTextN, mNorthPaint);
-
-                }  else if (i == 30) {
+                if (i == 30) {
                     mCanvas.drawText("NE", width /2 - wTextN/2 -10*scalle, mOutSideRadius + mTextHeight - mCircumRadius +80*scalle+hTextN, mOthersPaint);
                 }
                 else if (i == 60) {
