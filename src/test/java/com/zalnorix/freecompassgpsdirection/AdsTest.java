@@ -136,9 +136,10 @@ public class AdsTest {
         SplashActivity splash = launchSplash();
         awaitStart(splash);
         // Every setting, with spaces and line breaks around separators, an unknown key, a key
-        // given twice (the later wins) and a trailing '#'. Colours come without '#'.
+        // given twice (the later wins), entries with no value (skipped) and a trailing '#'.
+        // Colours come without '#'.
         Map<String, String> expected = new LinkedHashMap<>();
-        StringBuilder sb = new StringBuilder("pubId$stale # unknown_key$x #\n");
+        StringBuilder sb = new StringBuilder("pubId$stale # unknown_key$x # pubId$# pubId #\n");
         for (Field f : settingFields()) {
             String name = f.getName();
             boolean colour = name.contains("color") || name.contains("ad_tag");

@@ -2,6 +2,7 @@ package com.zalnorix.freecompassgpsdirection;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Test helper: a geocoder that answers, for every Geocoder the app makes, from what the test put
@@ -21,6 +23,8 @@ import java.util.Map;
 public class FakeGeocoder {
     public static final Map<String, Address> PLACES = new HashMap<>();
     public static Address here;
+    /** The latitudes of the lookups by position that ran on the main thread. */
+    public static final List<Double> ON_MAIN_THREAD = new CopyOnWriteArrayList<>();
 
     public static Address address(String line, double latitude, double longitude) {
         Address address = new Address(Locale.US);
@@ -37,6 +41,9 @@ public class FakeGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            ON_MAIN_THREAD.add(latitude);
+        }
         List<Address> list = new ArrayList<>();
         if (here != null) {
             list.add(here);
@@ -57,6 +64,7 @@ public class FakeGeocoder {
     @Resetter
     public static void reset() {
         PLACES.clear();
+        ON_MAIN_THREAD.clear();
         here = null;
     }
 }

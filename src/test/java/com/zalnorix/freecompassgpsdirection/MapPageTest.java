@@ -1,6 +1,7 @@
 package com.zalnorix.freecompassgpsdirection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -48,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -196,6 +199,36 @@ public class MapPageTest {
         float[] ball = endOf(R.id.iv_ball_maps);
         assertTrue("bubble x " + ball[Matrix.MTRANS_X], ball[Matrix.MTRANS_X] > 0);
         assertEquals(0, ball[Matrix.MTRANS_Y], 1e-3);
+
+        // Turning to 330, then to 30, crosses north twice: each step turns the dial the short way.
+        for (int i = 0; i < 80; i++) {
+            send(magnetometer, i < 40 ? 10 : -10, 17.32f, -40);
+            Animation turn = activity.findViewById(R.id.iv_compass_map).getAnimation();
+            float from = ReflectionHelpers.getField(turn, "mFromDegrees"), to = ReflectionHelpers.getField(turn, "mToDegrees");
+            assertTrue(i + ": " + from + " to " + to, Math.abs(to - from) < 30);
+        }
+        assertTrue(text(R.id.tv_number_direction), Integer.parseInt(text(R.id.tv_number_direction)) < 60);
+    }
+
+    @Test
+    public void leavingTheScreenStopsSensorsLocationUpdatesAndClock() throws Exception {
+        open();
+        Thread clock = ReflectionHelpers.getField(page, "thread");
+        FragmentTransaction leave = activity.getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            leave.remove(fragment); // as when MainActivity is destroyed
+        }
+        leave.commitNow();
+        assertEquals(List.of(), shadowOf(activity.getSystemService(SensorManager.class)).getListeners());
+        clock.join(3000);
+        assertFalse(clock.isAlive());
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(-33.4489);
+        moved.setLongitude(-70.6693);
+        moved.setTime(System.currentTimeMillis());
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(moved);
+        idle(100);
+        assertEquals(LAT, page.mLastLatitude, 1e-9);
     }
 
     @Test

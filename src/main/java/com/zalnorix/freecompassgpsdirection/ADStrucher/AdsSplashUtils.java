@@ -133,6 +133,7 @@ Activity activity;
                         // the next launch.
                         if(!response.isSuccessful()){
                             Log.d("TAG", "run: 123 !response.isSuccessful()");
+                            response.close();
 
                             activity.runOnUiThread(splashInterface::nextActivity);
                             return;
@@ -159,6 +160,8 @@ Activity activity;
                         // in the switch are ignored. If a key repeats, the later entry wins.
                         String[] warray = rawString.split("#");
                         for (String value : warray) {
+                            // An entry without a value, e.g. "pubId$" or "pubId", is skipped.
+                            if (value.split("\\$").length < 2) continue;
                             // split takes a regular expression, and '$' is a regex metacharacter,
                             // so it is escaped.
                             switch (value.split("\\$")[0].trim()) {
@@ -589,7 +592,7 @@ Activity activity;
                             MyApplication.needToShow=false;
                             nextactivity();
                         } else if(((MyApplication) application).appOpenAdManager.isFaildLoadingAd()){
-                            adsLoadUtil.callAdMobAdsSplash(AdsVariable.fullscreen_Splash_Activity_normal, activity, new AdsLoadUtil.FullscreenAds() {
+                            adsLoadUtil.callAdMobAdsSplash(AdsVariable.fullscreen_Splash_Activity_high, activity, new AdsLoadUtil.FullscreenAds() {
                                 @Override
                                 public void nextActivity() {
                                     nextactivity();

@@ -24,6 +24,7 @@ import com.zalnorix.freecompassgpsdirection.lang.BaseActivity;
 import com.zalnorix.freecompassgpsdirection.view.CustomFragmentPagerAdapter;
 import com.zalnorix.freecompassgpsdirection.view.MyViewPager;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MainActivity extends BaseActivity {
@@ -89,14 +90,16 @@ public class MainActivity extends BaseActivity {
     private void setdata() {
 
         // The adapter is built off the main thread, and every view change inside is posted back
-        // with runOnUiThread.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // with runOnUiThread. The worker thread ends once this task is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             runOnUiThread(() -> progressDialog.show());
             setupViewPager();
             // This runs on the main thread, so myLooper() is the main looper. The dialog closes
             // 2000 ms after the pager setup was posted.
             runOnUiThread(() -> new Handler(Looper.myLooper()).postDelayed(() -> progressDialog.dismiss(), 2000));
         });
+        executor.shutdown();
     }
 
     @Override

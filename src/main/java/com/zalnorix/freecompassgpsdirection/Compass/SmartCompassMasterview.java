@@ -243,10 +243,9 @@ public class SmartCompassMasterview extends View {
         // it, so writes the caller makes to that array change the filter state.
         mGravity = lowPass(metric, mGravity, BETA);
         getInclinations();
-        double bufX = startInclinationX;
         startInclinationX = -currentInclinationX;
         startInclinationY = -currentInclinationY;
-        xMetric = (float)bufX;
+        xMetric = (float)startInclinationX;
         yMetric1 = (float)startInclinationY;
         invalidate();
     }
@@ -381,7 +380,7 @@ public class SmartCompassMasterview extends View {
 
         //draw the others lines
         int i = 0;
-        int lastSencondHeight = 0;
+        int lastSencondHeight = hSencond;
         // Every i++ in this loop is paired with exactly one 1.5° rotate, so index i always sits at
         // i*1.5 degrees and 240 steps make one full 360° turn. For example, i=20 is 30°, i=60 is
         // 90° and i=180 is 270°. Any branch that adds steps must keep this pairing.
@@ -400,9 +399,9 @@ public class SmartCompassMasterview extends View {
                 mSamllDegreePaint.setColor(getResources().getColor(R.color.white));
 
                 mCanvas.drawText("N", width /2 - wTextN/2 -10*scalle, mOutSideRadius + mTextHeight - mCircumRadius +60*scalle + hTextN, mNorthPaint);
-            } else if(i == 60|| i==120||i==180||i==20||i==40||i==80||i==100||i==140||i==160||i==200||i==220) {
+            } else if(i == 60|| i==120||i==180||i==20||i==40||i==80||i==100||i==140||i==160||i==200||i==220||i==30||i==90||i==150||i==210) {
                 // The i==0 branch leaves this shared paint red, so colour and width are set again
-                // before each 30° tick.
+                // before each marked tick.
                 mDeepGrayPaint.setColor(getResources().getColor(R.color.white));
                 mDeepGrayPaint.setStrokeWidth(8f*scalle);
                 mCanvas.drawLine(getWidth()/2, mOutSideRadius + mTextHeight - mCircumRadius-35.f*scalle,
@@ -423,7 +422,7 @@ public class SmartCompassMasterview extends View {
                     // The letters get no counter-rotation, so they turn with the dial while the
                     // numerals stay upright.
                     mCanvas.drawText("E", width /2 - wTextN/2 , mOutSideRadius + mTextHeight - mCircumRadius + 60*scalle+hTextN,  mOthersPaint);
-                }  else if (i == 95) {
+                }  else if (i == 90) {
                     mCanvas.drawText("SE", width /2 - wTextN/2 -40*scalle, mOutSideRadius + mTextHeight - mCircumRadius +80*scalle+hTextN, mOthersPaint);
                 } else if(i==120) {
                     mCanvas.rotate(val-180, width/2 - wThird/2, mOutSideRadius + mTextHeight - mCircumRadius - 130*scalle + hThird);
@@ -432,7 +431,7 @@ public class SmartCompassMasterview extends View {
                     mCanvas.rotate(-val+180, width/2 - wThird/2, mOutSideRadius + mTextHeight - mCircumRadius - 130*scalle + hThird);
                     mCanvas.drawText("S", width /2 - wTextN/2 -10*scalle, mOutSideRadius + mTextHeight - mCircumRadius + 60*scalle+hTextN, mOthersPaint);
 
-                } else if (i == 155) {
+                } else if (i == 150) {
                     mCanvas.drawText("SW", width /2 - wTextN/2 -35*scalle, mOutSideRadius + mTextHeight - mCircumRadius +80*scalle+hTextN, mOthersPaint);
                 } else if(i==180) {
                     mCanvas.rotate(val-270, width/2 - wThird/2,mOutSideRadius + mTextHeight - mCircumRadius - 130*scalle + hThird);
@@ -574,6 +573,7 @@ public class SmartCompassMasterview extends View {
                 getCameraTranslate(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 startRestore();//move Inner Cricle
                 break;
         }

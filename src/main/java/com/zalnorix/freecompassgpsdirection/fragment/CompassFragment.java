@@ -176,7 +176,8 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
 
     /**
      * Every location in a batch overwrites loc and mLastLocation, so the last one wins. Each
-     * location also starts the address service and runs a geocoder lookup.
+     * location also starts the address service and runs a geocoder lookup on its own thread,
+     * whose answer is posted back to the address view.
      */
     LocationCallback mLocationCallback = new LocationCallback() {
         @Override
@@ -195,8 +196,10 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
                 mLastLocation = location1;
                 getLocation();
                 LatLng latLng = new LatLng(latitude, longitude);
-                String address = getLocationNameCompass(latLng);
-                tvLocationCompass.setText(address);
+                new Thread(() -> {
+                    String address = getLocationNameCompass(latLng);
+                    tvLocationCompass.post(() -> tvLocationCompass.setText(address));
+                }).start();
             }
         }
 
@@ -324,9 +327,14 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
         stopUpdateLocation();
     }
 
+    /**
+     * The sensors registered in initView and the settings client stop with the fragment.
+     */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
+        if (googleApiClient != null) googleApiClient.disconnect();
     }
 
     /**

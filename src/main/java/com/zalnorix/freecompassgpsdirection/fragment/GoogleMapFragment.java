@@ -130,6 +130,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     private ImageView ivShowToolbar;
     private float[] mGravity;
     private MapFragment mMapFragment;
+    private SensorListenerMaps mySensorListener;
     private double startInclinationX;
     private double startInclinationY;
     public double mLastLatitude, mLastLongitude;
@@ -181,8 +182,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         }
     };
     /**
-     * Posts one message per second to the handler for the whole process lifetime; the loop has no
-     * exit and only sleeps between posts.
+     * Posts one message per second to the handler until onDestroy interrupts it; it only sleeps
+     * between posts.
      */
     Thread thread = new Thread(new Runnable() {
         public void run() {
@@ -190,7 +191,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 // The message payload is never read; only the arrival of a message matters.
                 Message msg = Message.obtain();
@@ -218,8 +219,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_map_google, container, false);
-        // Asks for fine location before the map is set up; the result of this request (code 123)
-        // does not reload the map, only code 100 does.
+        // Asks for fine location before the map is set up; a grant of this request (code 123)
+        // reloads the map, as code 100 does.
         checkPermission();
         // Finds the map and autocomplete fragments and starts the async map load. onMapReady
         // arrives later on the main thread, so locationRequest and locationCallback are set by
@@ -310,7 +311,6 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         initViewAction(view);
         // Starts the clock thread; see the catch in initData for what happens if this runs again.
         initData(view);
-        initView(view);
         return view;
     }
 
@@ -335,7 +335,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         txtNumDirection = (TextView) view.findViewById(R.id.tv_number_direction);
         // Compass rotation and needle are driven by SensorListenerMaps, which calls back into
         // changeCoordinate; this fragment's own onSensorChanged only moves the bubble.
-        SensorListenerMaps mySensorListener = new SensorListenerMaps(getActivity(), this);
+        mySensorListener = new SensorListenerMaps(getActivity(), this);
         mySensorListener.arrowView = ivArrow;
         mySensorListener.ivNeedle = (ImageView) view.findViewById(R.id.iv_balance_map);
         // Stores default settings only when missing or empty, so a value the user already chose is
@@ -478,10 +478,24 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 }
 
                 public void onFailure(Call<DirectModel> call, Throwable th) {
+                    Toast.makeText(getActivity(), "Can not get direction", Toast.LENGTH_SHORT).show();
 
                 }
             });
         }
+    }
+
+    /**
+     * Stops what onCreateView and onMapReady started: the sensors, the location updates and the
+     * clock thread.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
+        mySensorListener.stop();
+        mFusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        thread.interrupt();
     }
 
     @Override
@@ -561,7 +575,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
 
 
         // Everything below needs fine location. Without it nothing more is set up until a grant
-        // with code 100 triggers getMapAsync again.
+        // with code 100 or 123 triggers getMapAsync again.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mMap.setMyLocationEnabled(true);
             mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getActivity());
@@ -669,9 +683,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only request code 100 with a first result of PERMISSION_GRANTED (0) reloads the map;
-        // codes 1 and 123 are ignored here.
-        if (i == 100 && iArr.length > 0 && iArr[0] == 0 && mMapFragment != null) {
+        // Only request codes 100 and 123 with a first result of PERMISSION_GRANTED (0) reload the
+        // map; code 1 is ignored here.
+        if ((i == 100 || i == 123) && iArr.length > 0 && iArr[0] == 0 && mMapFragment != null) {
             mMapFragment.getMapAsync(this);
         }
     }

@@ -127,9 +127,12 @@ public class SensorListenerMaps implements SensorEventListener {
     private void adjustArrow() {
         if ((arrowView == null)) { return; }
         // Angles are negated so the dial turns against the device heading and keeps north in
-        // place. A move across 0, e.g. 350 to 10, animates from -350 to -10, turning through 340
-        // degrees.
-        Animation an = new RotateAnimation(-currectAzimuth
+        // place. The start is taken within 180 degrees of the new angle, so a move across 0, e.g.
+        // 350 to 10, animates from 10 to -10, turning through 20 degrees.
+        float from = currectAzimuth;
+        if (azimuth - from > 180) from += 360;
+        else if (from - azimuth > 180) from -= 360;
+        Animation an = new RotateAnimation(-from
                 , -azimuth
                 , Animation.RELATIVE_TO_SELF
                 , 0.5f
@@ -142,7 +145,7 @@ public class SensorListenerMaps implements SensorEventListener {
         arrowView.startAnimation(an);
 
         if(loTvAzumi != null) {
-            Animation textAnim = new RotateAnimation(-currectAzimuth, -azimuth,
+            Animation textAnim = new RotateAnimation(-from, -azimuth,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             currectAzimuth = azimuth;
             textAnim.setDuration(500);
@@ -153,7 +156,7 @@ public class SensorListenerMaps implements SensorEventListener {
 
         if(isVisibleNedle) {
             if(ivNeedle != null) {
-                Animation needleAnim = new RotateAnimation(-currectAzimuth, -azimuth,
+                Animation needleAnim = new RotateAnimation(-from, -azimuth,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 // The needle animates in 200 ms, faster than the 500 ms used for the dial.
                 needleAnim.setDuration(200);

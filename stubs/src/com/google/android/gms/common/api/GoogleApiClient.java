@@ -15,6 +15,7 @@ import java.util.List;
 public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> connectionCallbacks;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
@@ -26,10 +27,14 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        Handler main = new Handler(Looper.getMainLooper());
         for (ConnectionCallbacks callbacks : connectionCallbacks) {
             main.post(() -> callbacks.onConnected(null));
         }
+    }
+
+    /** Drops connection callbacks not yet delivered; nothing else is held open here. */
+    public void disconnect() {
+        main.removeCallbacksAndMessages(null);
     }
 
     public interface ConnectionCallbacks {
