@@ -92,7 +92,8 @@ public class AddressPageTest {
         idle(100);
         assertEquals("48.85837", text(R.id.txt_address_lat));
         assertEquals("2.29448", text(R.id.txt_address_long));
-        assertEquals("Champ de Mars, Paris", text(R.id.txt_address));
+        Screens.awaitText(fragment.getView().findViewById(R.id.txt_address), "Champ de Mars, Paris");
+        assertFalse("the geocoder blocks: not on the main thread", FakeGeocoder.ON_MAIN_THREAD.contains(48.85837));
 
         click(R.id.rl_copy_address);
         assertEquals("Champ de Mars, Paris", clipboard().getPrimaryClip().getItemAt(0).getText().toString());

@@ -169,7 +169,7 @@ public class CompassPageTest {
         fix(48.85837, 2.29448);
         assertEquals("N 48°51'30.1\"", text(R.id.tv_lat_home));
         assertEquals("E 2°17'40.1\"", text(R.id.tv_long_home));
-        awaitText(R.id.tv_main_location, "Champ de Mars, Paris");
+        Screens.awaitText(fragment.getView().findViewById(R.id.tv_main_location), "Champ de Mars, Paris");
         assertFalse("the geocoder blocks: not on the main thread", FakeGeocoder.ON_MAIN_THREAD.contains(48.85837));
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(GpsCompassService.class.getName(), service.getComponent().getClassName());
@@ -181,16 +181,7 @@ public class CompassPageTest {
         fix(-33.8568, -151.2153);
         assertEquals("S 33°51'24.5\"", text(R.id.tv_lat_home));
         assertEquals("W 151°12'55.1\"", text(R.id.tv_long_home));
-        awaitText(R.id.tv_main_location, "Waiting");
-    }
-
-    /** Runs the main looper, with a little real time for the lookup's thread, until the view shows expected. */
-    private void awaitText(int id, String expected) throws InterruptedException {
-        for (int i = 0; i < 200 && !expected.equals(text(id)); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
-        assertEquals(expected, text(id));
+        Screens.awaitText(fragment.getView().findViewById(R.id.tv_main_location), "Waiting");
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -80,6 +81,14 @@ public final class Screens {
             step();
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Runs the main looper, with a little real time for other threads, until the view shows expected. */
+    public static void awaitText(TextView view, String expected) {
+        for (int i = 0; i < 200 && !expected.equals(view.getText().toString()); i++) {
+            step();
+        }
+        assertEquals(expected, view.getText().toString());
     }
 
     /** The text of the plain-text ACTION_SEND that the share chooser the activity started offers. */

@@ -121,7 +121,12 @@ public class MyAddressFragment extends Fragment {
         mLastLocation = location;
         binding.txtAddressLat.setText(String.valueOf(location.getLatitude()));
         binding.txtAddressLong.setText(String.valueOf(location.getLongitude()));
-        binding.txtAddress.setText(new Constant(getActivity()).getLocationNameCompass(new LatLng(location.getLatitude(), location.getLongitude())));
+        // The geocoder blocks, so the address is looked up on its own thread and posted back.
+        Constant names = new Constant(getActivity());
+        new Thread(() -> {
+            String address = names.getLocationNameCompass(new LatLng(location.getLatitude(), location.getLongitude()));
+            binding.txtAddress.post(() -> binding.txtAddress.setText(address));
+        }).start();
     }
 
     private void copyAddress() {
