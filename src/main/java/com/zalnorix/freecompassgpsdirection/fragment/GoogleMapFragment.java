@@ -50,7 +50,6 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -99,22 +98,22 @@ import retrofit2.Response;
  * a spirit-level bubble driven by the accelerometer, and local, UTC and date clocks refreshed once
  * a second.
  */
-public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnCameraIdleListener, LocationListener, SensorEventListener, SensorListenerMaps.EditText, View.OnClickListener, GoogleMap.OnMyLocationClickListener {
+public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnCameraIdleListener, LocationListener, SensorEventListener, SensorListenerMaps.Listener, View.OnClickListener, GoogleMap.OnMyLocationClickListener {
     ImageView imgBackButton;
     SearchView searchView;
 
     private ImageView ivBall;
     private TextView txtLat1, txtLat2, txtLat3, txtLon1, txtLon2, txtLon3, txtNumDirection, tvNameLocation;
-    private TextView txtDirection, txtHanding;
+    private TextView txtDirection, txtHeading;
     private LinearLayout mLinearLayout;
     public TransformLocationMaps transformLocationMaps;
-    private View viewBundle;
+    private View viewBubble;
     private Constant nameAddressModel;
     private double currentInclinationX;
     private double currentInclinationY;
     private static final String KEY_LOCATION = "location";
     private static final String KEY_CAMERA_POSITION = "camera_position";
-    private static final int REQUEST_ID_ACCESS_COURSE_FINE_LOCATION = 100;
+    private static final int REQUEST_ID_ACCESS_COARSE_FINE_LOCATION = 100;
     public static final int NEXT_CLICK_TIME = 1500;
     public static boolean isGpsEnabled = false;
     public static boolean isNetworkEnabled = false;
@@ -148,7 +147,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     public static int StartAdFlag;
     public static String StartAdFlagOnline = "1";
 
-    boolean flag = false;
+    boolean isSearchShown = false;
     /**
      * Created with the fragment on the main thread, so it handles messages there; this is what
      * lets the background ticker below update TextViews.
@@ -259,11 +258,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
             }
         });
         view.findViewById(R.id.iv_search_maps).setOnClickListener(view1 -> {
-            if (flag) {
-                flag = false;
+            if (isSearchShown) {
+                isSearchShown = false;
                 searchView.setVisibility(View.GONE);
             } else {
-                flag = true;
+                isSearchShown = true;
                 searchView.setVisibility(View.VISIBLE);
                 // The listener is set again every time the search box is opened; each assignment
                 // replaces the previous one.
@@ -318,26 +317,26 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     private void initView(View view) {
         txtLocalTime = view.findViewById(R.id.tv_local_time);
         txtGmtTime = view.findViewById(R.id.tv_gmt_time);
-        txtDay = (TextView) view.findViewById(R.id.tv_day);
-        txtLat1 = (TextView) view.findViewById(R.id.tv_lat1);
-        txtLon1 = (TextView) view.findViewById(R.id.tv_lon1);
-        txtLat2 = (TextView) view.findViewById(R.id.tv_lat2);
-        txtLon2 = (TextView) view.findViewById(R.id.tv_lon2);
-        txtLat3 = (TextView) view.findViewById(R.id.tv_lat3);
-        txtLon3 = (TextView) view.findViewById(R.id.tv_lon3);
-        txtHanding = (TextView) view.findViewById(R.id.tv_handing);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.ll_my_location);
+        txtDay = view.findViewById(R.id.tv_day);
+        txtLat1 = view.findViewById(R.id.tv_lat1);
+        txtLon1 = view.findViewById(R.id.tv_lon1);
+        txtLat2 = view.findViewById(R.id.tv_lat2);
+        txtLon2 = view.findViewById(R.id.tv_lon2);
+        txtLat3 = view.findViewById(R.id.tv_lat3);
+        txtLon3 = view.findViewById(R.id.tv_lon3);
+        txtHeading = view.findViewById(R.id.tv_handing);
+        mLinearLayout = view.findViewById(R.id.ll_my_location);
         ivShowToolbar = view.findViewById(R.id.iv_show_title);
         ImageView ivArrow = view.findViewById(R.id.iv_compass_map);
         ivBall = view.findViewById(R.id.iv_ball_maps);
-        txtDirection = (TextView) view.findViewById(R.id.tv_direction_map);
-        viewBundle = view.findViewById(R.id.rl_bundle);
-        txtNumDirection = (TextView) view.findViewById(R.id.tv_number_direction);
+        txtDirection = view.findViewById(R.id.tv_direction_map);
+        viewBubble = view.findViewById(R.id.rl_bundle);
+        txtNumDirection = view.findViewById(R.id.tv_number_direction);
         // Compass rotation and needle are driven by SensorListenerMaps, which calls back into
         // changeCoordinate; this fragment's own onSensorChanged only moves the bubble.
         mySensorListener = new SensorListenerMaps(getActivity(), this);
         mySensorListener.arrowView = ivArrow;
-        mySensorListener.ivNeedle = (ImageView) view.findViewById(R.id.iv_balance_map);
+        mySensorListener.ivNeedle = view.findViewById(R.id.iv_balance_map);
         // Stores default settings only when missing or empty, so a value the user already chose is
         // kept.
         if (StringMap.getSetting(getActivity(), Constant.UNIT_MEASURE) == null || StringMap.getSetting(getActivity(), Constant.UNIT_MEASURE).equals("")) {
@@ -348,20 +347,20 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         }
         SensorManager sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         Sensor sensorOrientation = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-        Sensor sensorAcceleromet = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        Sensor sensorMagenetic = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        Sensor sensorAccelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor sensorMagnetic = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         // All three sensors report to onSensorChanged, but only accelerometer events are acted on
         // there.
         sensorManager.registerListener(this, sensorOrientation, SensorManager.SENSOR_DELAY_GAME);
-        sensorManager.registerListener(this, sensorAcceleromet, SensorManager.SENSOR_DELAY_GAME);
-        sensorManager.registerListener(this, sensorMagenetic, SensorManager.SENSOR_DELAY_GAME);
+        sensorManager.registerListener(this, sensorAccelerometer, SensorManager.SENSOR_DELAY_GAME);
+        sensorManager.registerListener(this, sensorMagnetic, SensorManager.SENSOR_DELAY_GAME);
         mySensorListener.start();
         askPerLocation();
     }
 
     private void initGgMapLocationCallback() {
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // An interval of 0 asks for fixes as often as the provider can deliver them.
         locationRequest.setInterval(0L);
         locationCallback = new LocationCallback() {
@@ -398,7 +397,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
             edtDes = view.findViewById(R.id.places_autocomplete_search_input);
             // onPlaceSelected reads the name and coordinates, so NAME and LAT_LNG must stay in
             // this list.
-            fragDes.setPlaceFields(Arrays.asList(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.PHOTO_METADATAS, Place.Field.LAT_LNG}));
+            fragDes.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.PHOTO_METADATAS, Place.Field.LAT_LNG));
             fragDes.getView().findViewById(R.id.places_autocomplete_search_button).setVisibility(View.GONE);
             edtDes.setTextColor(Color.GREEN);
             edtDes.setTextSize(14.0f);
@@ -463,7 +462,6 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                         // route and leg.
                         drawPath(body.getRoutes().get(0).getOverviewPolyline().getPoints());
                         listStep = new ArrayList<>();
-                        listStep.clear();
                         for (int i = 0; i < body.getRoutes().size(); i++) {
                             for (int j = 0; j < body.getRoutes().get(i).getLegs().size(); j++) {
                                 for (int k = 0; k < body.getRoutes().get(i).getLegs().get(j).getSteps().size(); k++) {
@@ -502,9 +500,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         if (mMap != null) {
-            // Keys match KEY_CAMERA_POSITION and KEY_LOCATION.
-            bundle.putParcelable("camera_position", mMap.getCameraPosition());
-            bundle.putParcelable("location", mLastKnownLocation);
+            bundle.putParcelable(KEY_CAMERA_POSITION, mMap.getCameraPosition());
+            bundle.putParcelable(KEY_LOCATION, mLastKnownLocation);
             super.onSaveInstanceState(bundle);
         }
     }
@@ -517,22 +514,22 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         }
     }
 
-    private void updateHanging(float hanging) {
+    private void updateHeading(float heading) {
         try {
             // Casting truncates toward zero, e.g. 45.9 shows as "45°".
-            txtHanding.setText(((int) hanging) + "°");
+            txtHeading.setText(((int) heading) + "°");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void animate(View imageView, double[] arg, double[] amount, int time) {
+    private static void animate(View imageView, double[] from, double[] to, int time) {
         try {
-            // Argument order is fromX, toX, fromY, toY, so arg and amount are each read as an {x,
-            // y} pair.
-            TranslateAnimation anim = new TranslateAnimation((float) arg[0], (float) amount[0], (float) arg[1], (float) amount[1]);
-            anim.setDuration((long) time);
+            // Argument order is fromX, toX, fromY, toY, so from and to are each read as an {x, y}
+            // pair.
+            TranslateAnimation anim = new TranslateAnimation((float) from[0], (float) to[0], (float) from[1], (float) to[1]);
+            anim.setDuration(time);
             anim.setFillEnabled(true);
             // Fill-after keeps the bubble at the end position; onSensorChanged stores that end as
             // the next start so moves chain without jumping.
@@ -544,7 +541,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     }
 
     private void initData(View view) {
-        tvNameLocation = (TextView) view.findViewById(R.id.tv_name_location);
+        tvNameLocation = view.findViewById(R.id.tv_name_location);
         tvNameLocation.setSelected(true);
         ivShowToolbar.setImageResource(R.drawable.ic_collasse);
         nameAddressModel = new Constant(getActivity());
@@ -603,15 +600,12 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                     } else {
                         navigateRoad(mOriginLat, mOriginLong);
                     }
-                    GoogleMap googleMap = mMap;
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(place.getLatLng()).zoom(12.0f).build());
-                    googleMap.animateCamera(cameraUpdate);
-                    MarkerOptions markerOption = new MarkerOptions();
+                    mMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(place.getLatLng()).zoom(12.0f).build()));
                     LatLng latlng = place.getLatLng();
                     // The camera was already aimed at the same coordinates above, so a null here
                     // would fail before this check.
                     Objects.requireNonNull(latlng);
-                    marker = mMap.addMarker(markerOption.position(latlng).draggable(true));
+                    marker = mMap.addMarker(new MarkerOptions().position(latlng).draggable(true));
                 }
 
                 public void onError(Status status) {
@@ -619,7 +613,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
             });
             // Requires both fine and coarse location; otherwise fine location is requested with
             // code 100, whose grant reloads the map.
-            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 mFusedLocationProviderClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(final Location mLastKnownLocation) {
@@ -646,7 +640,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                     }
                 });
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_ID_ACCESS_COARSE_FINE_LOCATION);
             }
             // Updates are delivered on the main looper, so the callback can touch fields without
             // extra synchronisation.
@@ -681,11 +675,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only request codes 100 and 123 with a first result of PERMISSION_GRANTED (0) reload the
-        // map; code 1 is ignored here.
-        if ((i == 100 || i == 123) && iArr.length > 0 && iArr[0] == 0 && mMapFragment != null) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request codes 100 and 123 with a first result of PERMISSION_GRANTED reload the map;
+        // code 1 is ignored here.
+        if ((requestCode == REQUEST_ID_ACCESS_COARSE_FINE_LOCATION || requestCode == 123) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && mMapFragment != null) {
             mMapFragment.getMapAsync(this);
         }
     }
@@ -714,9 +708,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                         LatLng myLoc = mMap.getCameraPosition().target;
                         // Locale.US makes %f use a dot and six decimals, e.g. 12.9716 becomes
                         // "12.971600", giving a link such as .../place/12.971600,77.594600.
-                        String coordinates = String.format(Locale.US, "%f", myLoc.latitude).replace(",", ".");
-                        String coordinates1 = String.format(Locale.US, "%f", myLoc.longitude).replace(",", ".");
-                        String url = String.format(Locale.US, "http://www.google.com/maps/place/%s,%s", coordinates, coordinates1);
+                        String latitude = String.format(Locale.US, "%f", myLoc.latitude).replace(",", ".");
+                        String longitude = String.format(Locale.US, "%f", myLoc.longitude).replace(",", ".");
+                        String url = String.format(Locale.US, "http://www.google.com/maps/place/%s,%s", latitude, longitude);
 
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
@@ -733,15 +727,15 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
             case R.id.iv_type_map:
                 if (mMap != null) {
                     int mapType = mMap.getMapType(); // get the current layer
-                    // Cycles normal → hybrid → satellite → terrain → normal (types 1, 4, 2, 3).
-                    // Any other type, such as none (0), is left unchanged.
-                    if (mapType == 1) {
+                    // Cycles normal → hybrid → satellite → terrain → normal. Any other type, such
+                    // as none, is left unchanged.
+                    if (mapType == GoogleMap.MAP_TYPE_NORMAL) {
                         mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-                    } else if (mapType == 2) {
+                    } else if (mapType == GoogleMap.MAP_TYPE_SATELLITE) {
                         mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
-                    } else if (mapType == 3) {
+                    } else if (mapType == GoogleMap.MAP_TYPE_TERRAIN) {
                         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                    } else if (mapType == 4) {
+                    } else if (mapType == GoogleMap.MAP_TYPE_HYBRID) {
                         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     }
 
@@ -770,9 +764,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
 
                 if (mMap != null) {
                     LatLng myLoc = mMap.getCameraPosition().target;
-                    String coordinates = String.format(Locale.US, "%f", myLoc.latitude).replace(",", ".");
-                    String coordinates1 = String.format(Locale.US, "%f", myLoc.longitude).replace(",", ".");
-                    String url = String.format(Locale.US, "http://www.google.com/maps/place/%s,%s", coordinates, coordinates1);
+                    String latitude = String.format(Locale.US, "%f", myLoc.latitude).replace(",", ".");
+                    String longitude = String.format(Locale.US, "%f", myLoc.longitude).replace(",", ".");
+                    String url = String.format(Locale.US, "http://www.google.com/maps/place/%s,%s", latitude, longitude);
 
                     // "smsto:" with no number opens the SMS app with the link and lets the user
                     // pick the recipient.
@@ -849,13 +843,13 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     private void getInclinations() {
         // Normalising makes each component the cosine of that axis against gravity, so the offsets
         // below stay within ±half whatever the reading's magnitude.
-        double norm_Of_g = Math.sqrt((double) ((mGravity[0] * mGravity[0]) + (mGravity[1] * mGravity[1]) + (mGravity[2] * mGravity[2])));
-        double[] gravity2 = {mGravity[0] / norm_Of_g, mGravity[1] / norm_Of_g, mGravity[2] / norm_Of_g};
+        double normOfG = Math.sqrt((mGravity[0] * mGravity[0]) + (mGravity[1] * mGravity[1]) + (mGravity[2] * mGravity[2]));
+        double[] gravity2 = {mGravity[0] / normOfG, mGravity[1] / normOfG, mGravity[2] / normOfG};
         currentInclinationX = -Math.toDegrees(Math.asin(gravity2[0]));
         currentInclinationY = Math.toDegrees(Math.asin(gravity2[1]));
         // Integer division on pixel widths, e.g. bundle 400 and ball 100 give half = 150; a
         // normalised x of 0.5 then gives an X offset of -75.
-        double half = (double) ((viewBundle.getWidth() / 2) - (ivBall.getWidth() / 2));
+        double half = (viewBubble.getWidth() / 2) - (ivBall.getWidth() / 2);
         // These pixel offsets replace the angles computed just above, which are not used after
         // this.
         currentInclinationX = half * (-gravity2[0]);
@@ -863,21 +857,21 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     }
 
     @Override
-    public void onProviderDisabled(String arg0) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
-    public void onProviderEnabled(String arg0) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
 
     public void onCameraIdle() {
-        Double latitude = mMap.getCameraPosition().target.latitude;
-        Double longitude = mMap.getCameraPosition().target.longitude;
+        double latitude = mMap.getCameraPosition().target.latitude;
+        double longitude = mMap.getCameraPosition().target.longitude;
         String[] tokenLat = StringMap.getFormattedLocationInDegree(latitude, longitude);
         txtLat3.setText(tokenLat[0]);
         txtLon3.setText(tokenLat[1]);
@@ -928,24 +922,24 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         txtNumDirection.setText(((int) degree) + "");
         // Bands are whole-degree ranges around each point, e.g. 45 is NE, 180 is S, 350 and 10 are
         // N.
-        if (((double) degree) >= 0.0d && ((double) degree) < 23.0d || ((double) degree) <= 360.0d && ((double) degree) > 337.0d) {
+        if (degree >= 0.0d && degree < 23.0d || degree <= 360.0d && degree > 337.0d) {
             txtDirection.setText("°N");
-        } else if (((double) degree) >= 293.0d && ((double) degree) <= 337.0d) {
+        } else if (degree >= 293.0d && degree <= 337.0d) {
             txtDirection.setText("°NW");
-        } else if (((double) degree) >= 248.0d && ((double) degree) <= 292.0d) {
+        } else if (degree >= 248.0d && degree <= 292.0d) {
             txtDirection.setText("°W");
-        } else if (((double) degree) >= 203.0d && ((double) degree) <= 247.0d) {
+        } else if (degree >= 203.0d && degree <= 247.0d) {
             txtDirection.setText("°SW");
-        } else if (((double) degree) >= 158.0d && ((double) degree) <= 202.0d) {
+        } else if (degree >= 158.0d && degree <= 202.0d) {
             txtDirection.setText("°S");
-        } else if (((double) degree) >= 113.0d && ((double) degree) <= 157.0d) {
+        } else if (degree >= 113.0d && degree <= 157.0d) {
             txtDirection.setText("°SE");
-        } else if (((double) degree) >= 68.0d && ((double) degree) <= 112.0d) {
+        } else if (degree >= 68.0d && degree <= 112.0d) {
             txtDirection.setText("°E");
-        } else if (((double) degree) >= 23.0d && ((double) degree) <= 67.0d) {
+        } else if (degree >= 23.0d && degree <= 67.0d) {
             txtDirection.setText("°NE");
         }
-        updateHanging(degree);
+        updateHeading(degree);
     }
 
     @Override

@@ -18,9 +18,9 @@ import com.zalnorix.freecompassgpsdirection.Utils.Constant;
  */
 public class SensorListenerMaps implements SensorEventListener {
     private Context mContext;
-    private EditText mEditText;
-    public View loTvAzumi;
-    public interface EditText {
+    private Listener mListener;
+    public View loTvAzimuth;
+    public interface Listener {
         void changeCoordinate(float azimuth);
         void updateMagnetic(double magneticField);
         void updateRoll(double roll0, double roll1);
@@ -29,17 +29,17 @@ public class SensorListenerMaps implements SensorEventListener {
 
     private int mCount;
 
-    /****** acceleratin sensor ******/
+    /****** acceleration sensor ******/
     public ImageView arrowView = null;
     private float azimuth = 0f;
-    private float currectAzimuth = 0;
-    private boolean isVisibleNedle = true;
+    private float currentAzimuth = 0;
+    private boolean isVisibleNeedle = true;
     public ImageView ivNeedle = null;
     private SensorManager sensorManager;
     private Sensor gsensor;
     private float[] mGravity = new float[3];
 
-    /****** Magnetic Field sencer ******/
+    /****** magnetic field sensor ******/
     private Sensor msensor;
     private float[] mGeomagnetic = new float[3];
 
@@ -49,7 +49,7 @@ public class SensorListenerMaps implements SensorEventListener {
     private final float[] mR = new float[16];
 
 
-    public SensorListenerMaps(Context context, EditText editText) {
+    public SensorListenerMaps(Context context, Listener listener) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         gsensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         msensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -59,7 +59,7 @@ public class SensorListenerMaps implements SensorEventListener {
             Constant.IS_SENSOR = false;
         }
 
-        this.mEditText = editText;
+        this.mListener = listener;
     }
 
     public void start() {
@@ -82,7 +82,7 @@ public class SensorListenerMaps implements SensorEventListener {
             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 // Low-pass filter: each reading moves the estimate 3%, so old 0 and new 10 gives
                 // 0.3. Values start from zero, so the heading takes many events to settle.
-                float alpha = (float) 0.97;
+                float alpha = 0.97f;
 
                 mGravity[0] = alpha * mGravity[0] + (1 - alpha) * event.values[0];
                 mGravity[1] = alpha * mGravity[1] + (1 - alpha) * event.values[1];
@@ -95,29 +95,29 @@ public class SensorListenerMaps implements SensorEventListener {
                 // The raw field strength is reported, not the filtered one, e.g. (30, 40, 0) gives
                 // 50.
                 double magnetic = Math.sqrt(mag0 * mag0 + mag1 * mag1 + mag2 * mag2);
-                float alpha = (float) 0.97;
+                float alpha = 0.97f;
 
                 mGeomagnetic[0] = alpha * mGeomagnetic[0] + (1 - alpha) * event.values[0];
                 mGeomagnetic[1] = alpha * mGeomagnetic[1] + (1 - alpha) * event.values[1];
                 mGeomagnetic[2] = alpha * mGeomagnetic[2] + (1 - alpha) * event.values[2];
-                mEditText.updateMagnetic(magnetic);
+                mListener.updateMagnetic(magnetic);
             } else { return; }
 
-            /* ベクトルを行列データに変換 ****/
+            /* Turn the vectors into rotation matrices ****/
             boolean success = SensorManager
                     .getRotationMatrix(mR, mI, mGravity, mGeomagnetic);
             // getRotationMatrix fails when gravity is too small or the field is nearly parallel to
             // it, e.g. just after start while mGravity is still near zero.
             if (success) {
-                float[] orientation = new float[3]; //(後に、角度データが書き込まれる)
+                float[] orientation = new float[3]; // filled with the angles below
                 SensorManager.getOrientation(mR, orientation);
 
                 // toDegrees gives -180 to 180. Adding 360 and then taking mod 360 maps -90 to 270.
-                azimuth = ((float) Math.toDegrees(orientation[0]) + 360) % 360; //(北 : AZIMUTH = 0f)
+                azimuth = ((float) Math.toDegrees(orientation[0]) + 360) % 360; // north is 0
                 // While locked, the azimuth is still computed and returned by getAzimuth, but
                 // nothing is reported or rotated.
                 if(!Constant.IS_LOCK) {
-                    mEditText.changeCoordinate(Math.round(azimuth));
+                    mListener.changeCoordinate(Math.round(azimuth));
                     adjustArrow();
                 }
             }
@@ -125,11 +125,11 @@ public class SensorListenerMaps implements SensorEventListener {
     }
 
     private void adjustArrow() {
-        if ((arrowView == null)) { return; }
+        if (arrowView == null) { return; }
         // Angles are negated so the dial turns against the device heading and keeps north in
         // place. The start is taken within 180 degrees of the new angle, so a move across 0, e.g.
         // 350 to 10, animates from 10 to -10, turning through 20 degrees.
-        float from = currectAzimuth;
+        float from = currentAzimuth;
         if (azimuth - from > 180) from += 360;
         else if (from - azimuth > 180) from -= 360;
         Animation an = new RotateAnimation(-from
@@ -138,23 +138,23 @@ public class SensorListenerMaps implements SensorEventListener {
                 , 0.5f
                 , Animation.RELATIVE_TO_SELF
                 , 0.5f);
-        currectAzimuth = azimuth;
+        currentAzimuth = azimuth;
         an.setDuration(500);
         an.setRepeatCount(0);
         an.setFillAfter(true);
         arrowView.startAnimation(an);
 
-        if(loTvAzumi != null) {
+        if(loTvAzimuth != null) {
             Animation textAnim = new RotateAnimation(-from, -azimuth,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            currectAzimuth = azimuth;
+            currentAzimuth = azimuth;
             textAnim.setDuration(500);
             textAnim.setRepeatCount(0);
             textAnim.setFillAfter(true);
-            loTvAzumi.startAnimation(textAnim);
+            loTvAzimuth.startAnimation(textAnim);
         }
 
-        if(isVisibleNedle) {
+        if(isVisibleNeedle) {
             if(ivNeedle != null) {
                 Animation needleAnim = new RotateAnimation(-from, -azimuth,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -172,5 +172,5 @@ public class SensorListenerMaps implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int accuracy) {};
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {}
 }
