@@ -130,7 +130,7 @@ public class CompassPageTest {
         for (float heading : new float[]{200.6f, 12f}) {
             sensor(Sensor.TYPE_ORIENTATION, heading, 0, 0);
             List<String> drawn = new ArrayList<>();
-            fragment.CustomCompassPro.draw(new Canvas() {
+            fragment.customCompassPro.draw(new Canvas() {
                 @Override
                 public void drawText(String text, float x, float y, Paint paint) {
                     drawn.add(text);
@@ -193,7 +193,7 @@ public class CompassPageTest {
         SeekBar seekBar = fragment.getView().findViewById(R.id.sb_direction);
 
         click(R.id.iv_direction);
-        assertTrue(fragment.CustomCompassPro.isDirection());
+        assertTrue(fragment.customCompassPro.isDirection());
         assertEquals(View.VISIBLE, seekPanel.getVisibility());
         assertEquals(View.GONE, share.getVisibility());
         assertEquals("the seek bar starts at the heading", 200, seekBar.getProgress());
@@ -202,10 +202,10 @@ public class CompassPageTest {
         assertEquals("16°NE", text(R.id.tv_direction_value));
 
         click(R.id.iv_direction);
-        assertTrue("a second tap within 3 s is dropped", fragment.CustomCompassPro.isDirection());
+        assertTrue("a second tap within 3 s is dropped", fragment.customCompassPro.isDirection());
         idle(3000);
         click(R.id.iv_direction);
-        assertFalse(fragment.CustomCompassPro.isDirection());
+        assertFalse(fragment.customCompassPro.isDirection());
         assertEquals(View.GONE, seekPanel.getVisibility());
         assertEquals(View.VISIBLE, share.getVisibility());
     }

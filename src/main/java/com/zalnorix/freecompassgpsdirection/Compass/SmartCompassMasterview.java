@@ -34,7 +34,7 @@ public class SmartCompassMasterview extends View {
     public float mCameraRotateY;
     public float mCameraTranslateX;
 
-    private float scalle = 1; // boi so
+    private float scalle = 1; // multiplier
     //get screen resolutions
     public Point getScreenResolution(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -61,22 +61,21 @@ public class SmartCompassMasterview extends View {
 
     public SmartCompassMasterview(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Point sizeScreen;
-        sizeScreen = getScreenResolution(context);
+        Point sizeScreen = getScreenResolution(context);
         // This is the screen width over 1080, so the sizes below are given for a 1080-px-wide
         // screen. On a 720 px screen they shrink to 2/3; for example, 20*scalle ≈ 13.3 becomes
-        // sizeCricle 13.
+        // sizeCircle 13.
         scalle = (sizeScreen.x) / (1080.f);
         // The maximum tilt is 10° at scalle 1.
         mMaxCameraRotate = 10.f * scalle;
         val = 0.f;
         xMetric = 0.f;
-        yMetric1 = 0.f;
+        yMetric = 0.f;
         // This is the smoothing factor passed to lowPass: each new reading contributes 30%.
         BETA = 0.3f;
-        sizeCricle = (int) (20 * scalle);
+        sizeCircle = (int) (20 * scalle);
         wLineCenter = (int) (200 * scalle);
-        statevVal = 0.f;
+        targetVal = 0.f;
         isDirection = false;
         //outside line center
         mDeepGrayPaint = new Paint();
@@ -108,10 +107,10 @@ public class SmartCompassMasterview extends View {
         mLightGrayPaint.setStrokeCap(Paint.Cap.ROUND);
         mLightGrayPaint.setColor(context.getResources().getColor(R.color.deepGray));
         //center
-        mlineCeterPaint = new Paint();
-        mlineCeterPaint.setStyle(Paint.Style.FILL);
-        mlineCeterPaint.setAntiAlias(true);
-        mlineCeterPaint.setColor(context.getResources().getColor(R.color.white));
+        mLineCenterPaint = new Paint();
+        mLineCenterPaint.setStyle(Paint.Style.FILL);
+        mLineCenterPaint.setAntiAlias(true);
+        mLineCenterPaint.setColor(context.getResources().getColor(R.color.white));
 
         //center
         mCircleCenterPaint = new Paint();
@@ -166,7 +165,7 @@ public class SmartCompassMasterview extends View {
         mCameraMatrix = new Matrix();
         mCamera = new Camera();
 
-//        Circle ceter
+//        Circle center
         mCircleCenterPaint2 = new Paint();
         mCircleCenterPaint2.setStyle(Paint.Style.FILL);
         mCircleCenterPaint2.setAntiAlias(true);
@@ -174,15 +173,15 @@ public class SmartCompassMasterview extends View {
     }
     private Canvas mCanvas;
     //Line outside the Circle
-    private Paint mDeepGrayPaint; //Nen cho outside line
+    private Paint mDeepGrayPaint; //paint for the outside lines
     private int mOutSideRadius;
     private int mCircumRadius;
-    private Paint mLineCenterTop;    //Line top dinh compass
+    private Paint mLineCenterTop;    //line at the top of the compass
     private Paint mArrowLine; //red line
-    private Paint mLightGrayPaint; //line ben tren,inside trong vong
+    private Paint mLightGrayPaint; //short lines inside the ring
     //Line Center
-    private Paint mlineCeterPaint;
-    //Cricle Center
+    private Paint mLineCenterPaint;
+    //Circle Center
     private Paint mCircleCenterPaint;
     private Paint mTrianglePaint; //Triangle painted
 
@@ -195,7 +194,7 @@ public class SmartCompassMasterview extends View {
 
     // get xMetric,yMetric
     private float[] mGravity;
-    private float xMetric,yMetric1;
+    private float xMetric,yMetric;
     private float BETA;
 
     // main_compassview
@@ -221,15 +220,15 @@ public class SmartCompassMasterview extends View {
     private float val;
     private Paint mCircleCenterPaint2;
     private double startInclinationX, startInclinationY, currentInclinationX, currentInclinationY;
-    private int sizeCricle;
+    private int sizeCircle;
     private int wLineCenter;
-    private float statevVal;
+    private float targetVal;
     private boolean isDirection;
     /**
-     * This angle is added to the arrow, which is drawn at statevVal - val degrees.
+     * This angle is added to the arrow, which is drawn at targetVal - val degrees.
      */
-    public void setStatevVal(float statevVal) {
-        this.statevVal = statevVal;
+    public void setTargetVal(float targetVal) {
+        this.targetVal = targetVal;
     }
     public void setDirection(boolean direction) {
         isDirection = direction;
@@ -246,7 +245,7 @@ public class SmartCompassMasterview extends View {
         startInclinationX = -currentInclinationX;
         startInclinationY = -currentInclinationY;
         xMetric = (float)startInclinationX;
-        yMetric1 = (float)startInclinationY;
+        yMetric = (float)startInclinationY;
         invalidate();
     }
     /**
@@ -263,11 +262,11 @@ public class SmartCompassMasterview extends View {
         try {
             // The tilt is concatenated before any drawing, so everything after it, including the
             // arrow, tilts the same way.
-            set3DMetrix();
-            drawInnerCricle();
-            //vong tron 1
+            set3DMatrix();
+            drawInnerCircle();
+            //degree ring
             drawCompassDegreeScale();
-            //line top mui ten tren
+            //line at the top
             drawLineTop();
             // The arrow appears only in direction mode, and the bubble is hidden then.
             if(isDirection) {
@@ -287,15 +286,15 @@ public class SmartCompassMasterview extends View {
     }
 
     private void drawArrow() {
-        // The arrow points at statevVal - val. The opposite rotate afterwards returns the canvas
+        // The arrow points at targetVal - val. The opposite rotate afterwards returns the canvas
         // so nothing drawn later inherits this angle.
-        mCanvas.rotate(-val+statevVal, width /2,mOutSideRadius + mTextHeight); //rotate ten min do
+        mCanvas.rotate(-val+targetVal, width /2,mOutSideRadius + mTextHeight); //rotate by the angle
         mCanvas.drawLine(width /2, mOutSideRadius + mTextHeight - mCircumRadius,
                 width /2, mOutSideRadius + mTextHeight + mCircumRadius, mArrowLine);
         // The size 35 is not scaled. drawTriangle halves it to r=17 by integer division, giving a
         // 34 px triangle whose centre is 20*scalle beyond the ring radius.
         drawTriangle(mCanvas, mArrowLine,width/2,(int)(mOutSideRadius + mTextHeight-mCircumRadius-20*scalle),35);
-        mCanvas.rotate(val-statevVal, width /2,mOutSideRadius + mTextHeight);
+        mCanvas.rotate(val-targetVal, width /2,mOutSideRadius + mTextHeight);
 
     }
 
@@ -304,7 +303,7 @@ public class SmartCompassMasterview extends View {
      * postTranslate moves it back, so the tilt pivots on the centre. Swapping the two would tilt
      * around a corner.
      */
-    private void set3DMetrix() {
+    private void set3DMatrix() {
         mCameraMatrix.reset();
         mCamera.save();
         mCamera.rotateX(mCameraRotateX);
@@ -316,30 +315,30 @@ public class SmartCompassMasterview extends View {
         mCanvas.concat(mCameraMatrix);
     }
 
-    private void drawInnerCricle() {
+    private void drawInnerCircle() {
         // The gradient runs from #323232 at the centre to black at the radius, and CLAMP keeps it
         // black beyond. The 40 px inset is not scaled. The shader is rebuilt every frame, so it
         // follows size changes.
-        mInnerShader = new RadialGradient((int)(width / 2), mOutSideRadius + mTextHeight, (int)(mCircumRadius-40), Color.parseColor("#323232"), Color.parseColor("#000000"), Shader.TileMode.CLAMP);
+        mInnerShader = new RadialGradient(width / 2, mOutSideRadius + mTextHeight, mCircumRadius-40, Color.parseColor("#323232"), Color.parseColor("#000000"), Shader.TileMode.CLAMP);
         mInnerPaint.setShader(mInnerShader);
-        mCanvas.drawCircle(width / 2, mOutSideRadius + mTextHeight, (int)(mCircumRadius-40), mInnerPaint);
+        mCanvas.drawCircle(width / 2, mOutSideRadius + mTextHeight, mCircumRadius-40, mInnerPaint);
     }
 
     private void drawCircleCenter() {
         // The offsets are subtracted, so the bubble moves opposite to the gravity components. The
         // second circle is a 5*scalle white dot at the same point.
-        mCanvas.drawCircle(width / 2 - xMetric,mOutSideRadius + mTextHeight - yMetric1 , (int)(sizeCricle),mCircleCenterPaint);
-        mCanvas.drawCircle(width / 2 - xMetric,mOutSideRadius + mTextHeight - yMetric1 , 5*scalle,mCircleCenterPaint2);
+        mCanvas.drawCircle(width / 2 - xMetric,mOutSideRadius + mTextHeight - yMetric , sizeCircle,mCircleCenterPaint);
+        mCanvas.drawCircle(width / 2 - xMetric,mOutSideRadius + mTextHeight - yMetric , 5*scalle,mCircleCenterPaint2);
     }
 
     public void drawCenterCompass() {
         // The stroke width is 5 px, not scaled. Each arm reaches mOutSideRadius/4 from the centre,
         // which is 115 px at width 1080.
-        mlineCeterPaint.setStrokeWidth(5);
+        mLineCenterPaint.setStrokeWidth(5);
         mCanvas.drawLine(width / 2 - mOutSideRadius / 4, mOutSideRadius + mTextHeight,
-                width / 2 + mOutSideRadius / 4, mOutSideRadius + mTextHeight, mlineCeterPaint);
+                width / 2 + mOutSideRadius / 4, mOutSideRadius + mTextHeight, mLineCenterPaint);
         mCanvas.drawLine(width / 2, mOutSideRadius * 5 / 4 + mTextHeight,
-                width / 2, mOutSideRadius * 3 / 4 + mTextHeight, mlineCeterPaint);
+                width / 2, mOutSideRadius * 3 / 4 + mTextHeight, mLineCenterPaint);
     }
 
     private void drawCompassDegreeScale() {
@@ -376,7 +375,7 @@ public class SmartCompassMasterview extends View {
         if(!isDirection) {
             drawCircleCenter();
         }
-        mCanvas.rotate(-val, width /2,mOutSideRadius + mTextHeight); //rotate ten min do
+        mCanvas.rotate(-val, width /2,mOutSideRadius + mTextHeight); //rotate by the angle
 
         //draw the others lines
         int i = 0;
@@ -498,10 +497,10 @@ public class SmartCompassMasterview extends View {
             } else if (i % 2 == 0) {
                 // Even indices draw a short tick and then take two steps, which gives a tick every
                 // 3°. Odd indices draw nothing and only advance.
-                mLightGrayPaint.setStrokeWidth(8.f*scalle); // Vach xanh xam
+                mLightGrayPaint.setStrokeWidth(8.f*scalle); // grey tick
 
                 mCanvas.drawLine(getWidth()/2, mOutSideRadius + mTextHeight - mCircumRadius, getWidth()/2,
-                        mOutSideRadius + mTextHeight - mCircumRadius + 40.f*scalle, mLightGrayPaint); //paint vach xam.
+                        mOutSideRadius + mTextHeight - mCircumRadius + 40.f*scalle, mLightGrayPaint); //draw the grey tick
                 mCanvas.rotate(1.5f, mCenterX, mOutSideRadius + mTextHeight);
                 i++;
             }
@@ -529,12 +528,11 @@ public class SmartCompassMasterview extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        //取出宽高中的小值
+        //the smaller of width and height
         width = Math.min(widthSize, heightSize);
         //UNSPECIFIED on one side: use the other side's size
         if (widthMode == MeasureSpec.UNSPECIFIED) {
@@ -593,12 +591,11 @@ public class SmartCompassMasterview extends View {
         mValueAnimator.setInterpolator(new TimeInterpolator() {
             @Override
             public float getInterpolation(float input) {
-                double x2 = 1.0f;
                 // This is a damped oscillation. At t=0 it is sin(-π/2)+1 = 0, and at t=1 it is
                 // 2^-2·sin(3π)+1 = 1. So the spring-back starts and ends exactly on its endpoints
                 // and overshoots in between. Its period is 4/7 of the duration (about 571 ms), and
                 // its swing halves every 500 ms.
-                return (float) (Math.pow(2.0f, -2.0f * input) * Math.sin((input - 0.14285725f) * (2.0f * Math.PI) / 0.57142906f) + x2);
+                return (float) (Math.pow(2.0f, -2.0f * input) * Math.sin((input - 0.14285725f) * (2.0f * Math.PI) / 0.57142906f) + 1.0);
             }
         });
         mValueAnimator.setDuration(1000);
@@ -671,11 +668,11 @@ public class SmartCompassMasterview extends View {
 
     private void getInclinations() {
         // An all-zero reading gives a zero norm, and the division then yields NaN components.
-        double norm_Of_g = Math.sqrt(mGravity[0] * mGravity[0] + mGravity[1] * mGravity[1] + mGravity[2] * mGravity[2]);
-        double[] g = { mGravity[0] / norm_Of_g, mGravity[1] / norm_Of_g, mGravity[2] / norm_Of_g };
+        double normOfG = Math.sqrt(mGravity[0] * mGravity[0] + mGravity[1] * mGravity[1] + mGravity[2] * mGravity[2]);
+        double[] g = { mGravity[0] / normOfG, mGravity[1] / normOfG, mGravity[2] / normOfG };
         currentInclinationX = -Math.toDegrees(Math.asin(g[0]));
         currentInclinationY = Math.toDegrees(Math.asin(g[1]));
-        double size = (wLineCenter / 2 - sizeCricle / 2);
+        double size = (wLineCenter / 2 - sizeCircle / 2);
         // The bubble offset is the unit gravity component times half the gap between the centre
         // line and the bubble. At scalle 1 that gap is 200/2 - 20/2 = 90 px, so a gravity vector
         // lying fully along one axis moves the bubble 90 px. The halves use integer division.

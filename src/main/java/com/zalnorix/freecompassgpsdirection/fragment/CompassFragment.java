@@ -37,7 +37,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -77,7 +76,7 @@ import java.util.Objects;
 public class CompassFragment extends Fragment implements SensorEventListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, View.OnClickListener {
     private TurnOnLocationService locationService;
     private LocationRequest mLocationRequest;
-    public SmartCompassMasterview CustomCompassPro;
+    public SmartCompassMasterview customCompassPro;
     public static int StartAdFlag = 0;
     public static String StartAdFlagOnline = "1";
     private ImageView ivDirection,llShareLocationCompass;
@@ -92,7 +91,7 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
     private TextView tvLocationCompass;
     public TextView tvLatitudeCompass;
     public TextView tvLongitudeCompass;
-    private TextView tvManetic;
+    private TextView tvMagnetic;
     private GoogleApiClient googleApiClient;
     public static final int NEXT_CLICK_TIME = 1500;
     FragmentCompassBinding binding;
@@ -185,15 +184,15 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
             if (locationResult == null) {
                 return;
             }
-            for (Location location1 : locationResult.getLocations()) {
-                loc = location1;
-                double latitude = location1.getLatitude();
-                double longitude = location1.getLongitude();
+            for (Location location : locationResult.getLocations()) {
+                loc = location;
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
                 String lat = Constant.getSymbol(latitude, true) + " " + Constant.decimalToDMS(latitude);
                 String lng = Constant.getSymbol(longitude, false) + " " + Constant.decimalToDMS(longitude);
                 tvLatitudeCompass.setText(lat);
                 tvLongitudeCompass.setText(lng);
-                mLastLocation = location1;
+                mLastLocation = location;
                 getLocation();
                 LatLng latLng = new LatLng(latitude, longitude);
                 new Thread(() -> {
@@ -215,9 +214,9 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
         tvLatitudeCompass = view.findViewById(R.id.tv_lat_home);
         tvLongitudeCompass = view.findViewById(R.id.tv_long_home);
         sbDirectionCompass = view.findViewById(R.id.sb_direction);
-        tvManetic = view.findViewById(R.id.compass_tv_magnetic);
+        tvMagnetic = view.findViewById(R.id.compass_tv_magnetic);
         llShareLocationCompass = view.findViewById(R.id.ll_compass_share_location);
-        CustomCompassPro = view.findViewById(R.id.custom_compass_pro);
+        customCompassPro = view.findViewById(R.id.custom_compass_pro);
         ivDirection = view.findViewById(R.id.iv_direction);
         rlAll = view.findViewById(R.id.rl_all_sb);
         tvDirection = view.findViewById(R.id.tvDirection);
@@ -240,12 +239,12 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
         // labelled with textNumber.
         sbDirectionCompass.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (CustomCompassPro == null) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (customCompassPro == null) {
                     return;
                 }
-                CustomCompassPro.setStatevVal(i);
-                tvDirectionCompassValue.setText(textNumber(i));
+                customCompassPro.setTargetVal(progress);
+                tvDirectionCompassValue.setText(textNumber(progress));
             }
 
             @Override
@@ -364,7 +363,7 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
@@ -412,9 +411,7 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
         if (!Geocoder.isPresent()) {
             return;
         }
-        {
-            startIntentService();
-        }
+        startIntentService();
 
 
     }
@@ -429,7 +426,7 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
         intent.putExtra("com.example.freecompass.compass.RECEIVER", addressResultReceiver);
         intent.putExtra("com.example.freecompass.LOCATION_DATA_EXTRA", mLastLocation);
 
-        ((FragmentActivity) Objects.requireNonNull(getActivity())).startService(intent);
+        Objects.requireNonNull(getActivity()).startService(intent);
     }
 
 
@@ -446,7 +443,6 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        float f;
         int type = event.sensor.getType();
         if (type == Sensor.TYPE_ACCELEROMETER) {
             // Keeps 97% of the old value and adds 3% of the new one (0.029999971 is 1 − 0.97 in
@@ -455,9 +451,9 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
             mGravity[1] = mGravity[1] * 0.97f + event.values[1] * 0.029999971f;
             mGravity[2] = mGravity[2] * 0.97f + event.values[2] * 0.029999971f;
             try {
-                if (CustomCompassPro != null) {
+                if (customCompassPro != null) {
                     // The framework may reuse event.values, so the view gets a copy.
-                    CustomCompassPro.setMetric(event.values.clone());
+                    customCompassPro.setMetric(event.values.clone());
                 }
 
             } catch (Exception e) {
@@ -469,14 +465,13 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
                 double y = event.values[1];
                 double z = event.values[2];
                 // Length of the field vector in μT. For example, (30, 0, 40) gives 50.
-                double sqrt = Math.sqrt(x * x + y * y + z * z);
-                tvManetic.setText(Math.round(sqrt) + "μT");
+                double magnetic = Math.sqrt(x * x + y * y + z * z);
+                tvMagnetic.setText(Math.round(magnetic) + "μT");
             } else if (type != Sensor.TYPE_AMBIENT_TEMPERATURE) {
-                f = event.values[0];
-                val = f;
+                val = event.values[0];
                 try {
-                    if (CustomCompassPro != null) {
-                        CustomCompassPro.setVal(val);
+                    if (customCompassPro != null) {
+                        customCompassPro.setVal(val);
                     }
 
                 } catch (Exception e) {
@@ -489,7 +484,7 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     long mLastClickTime;
@@ -504,8 +499,8 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
         if (id == R.id.iv_direction) {
             // The current heading becomes the target before the mode flips. isDirection is read
             // before setDirection inverts it.
-            CustomCompassPro.setStatevVal(val);
-            boolean direction = CustomCompassPro.isDirection();
+            customCompassPro.setTargetVal(val);
+            boolean direction = customCompassPro.isDirection();
             if (direction) {
                 ivDirection.setImageResource(R.drawable.direction);
                 rlAll.setVisibility(View.GONE);
@@ -517,18 +512,17 @@ public class CompassFragment extends Fragment implements SensorEventListener, Go
                 sbDirectionCompass.setProgress((int) val);
                 llShareLocationCompass.setVisibility(View.GONE);
             }
-            CustomCompassPro.setDirection(!direction);
+            customCompassPro.setDirection(!direction);
             tvDirectionCompassValue.setText(tvDirection.getText().toString());
         } else if (id == R.id.ll_compass_share_location) {
             if (loc != null) {
-                Location location = loc;
                 // Locale.US keeps a dot as the decimal separator. %f gives six decimals, e.g.
                 // 48.858370.
-                String wd = String.format(Locale.US, "%f", location.getLatitude()).replace(",", ".");
-                String wd1 = String.format(Locale.US, "%f", location.getLongitude()).replace(",", ".");
+                String latitude = String.format(Locale.US, "%f", loc.getLatitude()).replace(",", ".");
+                String longitude = String.format(Locale.US, "%f", loc.getLongitude()).replace(",", ".");
                 // Builds a map place link from the two coordinates and shares it as plain text
                 // through a chooser.
-                String url = String.format(Locale.US, "http://www.google.com/maps/place/%s,%s", wd, wd1);
+                String url = String.format(Locale.US, "http://www.google.com/maps/place/%s,%s", latitude, longitude);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, url);
