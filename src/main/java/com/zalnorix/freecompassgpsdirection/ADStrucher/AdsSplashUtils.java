@@ -108,8 +108,7 @@ Activity activity;
 
             try {
                 OkHttpClient client = new OkHttpClient();
-                String url = serverLink;
-                Request request = new Request.Builder().url(url).build();
+                Request request = new Request.Builder().url(serverLink).build();
                 // enqueue runs the call on an OkHttp worker thread, so these callbacks are not on
                 // the UI thread. That is why next() is posted with runOnUiThread.
                 client.newCall(request).enqueue(new Callback() {
@@ -151,7 +150,6 @@ Activity activity;
                         // consumed only once.
                         String rawString = body.string();
 
-                        rawString = rawString.trim();
                         rawString = rawString.trim();
                         // The body is a list of entries separated by '#', each written as
                         // key$value. For example, "pubId$abc#native_bg_color$FFFFFF" sets pubId to
@@ -363,8 +361,8 @@ Activity activity;
             secondsRemaining = 0;
             MyApplication application = (MyApplication) activity.getApplication();
             // Loading starts only if no app-open ad is ready. The timer below polls for it.
-            if(!((MyApplication) application).appOpenAdManager.isAdAvailable()){
-                ((MyApplication) activity.getApplication()).appOpenAdManager.loadAd(activity);
+            if(!application.appOpenAdManager.isAdAvailable()){
+                application.appOpenAdManager.loadAd(activity);
 
             }
             // Any value other than "11", compared case-insensitively, selects the timed app-open
@@ -464,10 +462,10 @@ Activity activity;
 
                             cancel();
                         }
-                        else if(secondsRemaining <seconds && ((MyApplication) activity.getApplication()).appOpenAdManager.isFaildLoadingAd()){
+                        else if(secondsRemaining <seconds && ((MyApplication) activity.getApplication()).appOpenAdManager.isFailedLoadingAd()){
 
                             MyApplication.needToShow=false;
-                            ((MyApplication) activity.getApplication()).appOpenAdManager.isFaildLoadingAd=false;
+                            ((MyApplication) activity.getApplication()).appOpenAdManager.isFailedLoadingAd=false;
                             adsLoadUtil.callAdMobAdsSplash(AdsVariable.fullscreen_Splash_Activity_high, activity, new AdsLoadUtil.FullscreenAds() {
                                 @Override
                                 public void nextActivity() {
@@ -500,7 +498,7 @@ Activity activity;
                             Application application = activity.getApplication();
                             if (!(application instanceof MyApplication)) {
                                 MyApplication.needToShow=false;
-                                if(((MyApplication) activity.getApplication()).appOpenAdManager.isFaildLoadingAd()){
+                                if(((MyApplication) activity.getApplication()).appOpenAdManager.isFailedLoadingAd()){
                                     adsLoadUtil.callAdMobAdsSplash(AdsVariable.fullscreen_Splash_Activity_high, activity, new AdsLoadUtil.FullscreenAds() {
                                         @Override
                                         public void nextActivity() {
@@ -531,7 +529,7 @@ Activity activity;
 
                                 cancel();
                             } else{
-                                if(((MyApplication) activity.getApplication()).appOpenAdManager.isFaildLoadingAd()){
+                                if(((MyApplication) activity.getApplication()).appOpenAdManager.isFailedLoadingAd()){
                                     adsLoadUtil.callAdMobAdsSplash(AdsVariable.fullscreen_Splash_Activity_high, activity, new AdsLoadUtil.FullscreenAds() {
                                         @Override
                                         public void nextActivity() {
@@ -591,7 +589,7 @@ Activity activity;
                         if (!(application instanceof MyApplication)) {
                             MyApplication.needToShow=false;
                             nextactivity();
-                        } else if(((MyApplication) application).appOpenAdManager.isFaildLoadingAd()){
+                        } else if(((MyApplication) application).appOpenAdManager.isFailedLoadingAd()){
                             adsLoadUtil.callAdMobAdsSplash(AdsVariable.fullscreen_Splash_Activity_high, activity, new AdsLoadUtil.FullscreenAds() {
                                 @Override
                                 public void nextActivity() {

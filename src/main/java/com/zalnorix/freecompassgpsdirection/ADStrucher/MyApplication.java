@@ -42,30 +42,30 @@ public class MyApplication extends Application {
         private AppOpenAd appOpenAd;
         private boolean isLoadingAd;
         /** Set when the last load failed (or could not start); the splash then stops waiting. */
-        public boolean isFaildLoadingAd;
+        public boolean isFailedLoadingAd;
 
         public boolean isAdAvailable() {
             return appOpenAd != null;
         }
 
-        public boolean isFaildLoadingAd() {
-            return isFaildLoadingAd;
+        public boolean isFailedLoadingAd() {
+            return isFailedLoadingAd;
         }
 
         /**
          * The id "11" or no network fails at once. Otherwise the result arrives later: the ad
-         * becomes available, or isFaildLoadingAd is set.
+         * becomes available, or isFailedLoadingAd is set.
          */
         public void loadAd(Context context) {
             if (isLoadingAd || isAdAvailable()) {
                 return;
             }
             if (AdsPreloadUtils.noAd(context, AdsVariable.appOpen)) {
-                isFaildLoadingAd = true;
+                isFailedLoadingAd = true;
                 return;
             }
             isLoadingAd = true;
-            isFaildLoadingAd = false;
+            isFailedLoadingAd = false;
             AppOpenAd.load(context, AdsVariable.appOpen, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AppOpenAd ad) {
@@ -76,7 +76,7 @@ public class MyApplication extends Application {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     isLoadingAd = false;
-                    isFaildLoadingAd = true;
+                    isFailedLoadingAd = true;
                 }
             });
         }
