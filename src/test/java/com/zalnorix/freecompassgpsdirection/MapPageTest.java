@@ -359,11 +359,11 @@ public class MapPageTest {
         assertEquals(Arrays.asList("33°26'56.0\" S", "70°40'9.5\" W"),
                 Arrays.asList(StringMap.getFormattedLocationInDegree(-33.4489, -70.6693)));
         assertEquals(Arrays.asList("33°26.934' S", "70°40.158' W"),
-                Arrays.asList(StringMap.getFormattedLocationInDegree1(-33.4489, -70.6693)));
+                Arrays.asList(StringMap.getFormattedLocationInDegreeMinutes(-33.4489, -70.6693)));
         assertEquals(Arrays.asList("11°0'0.0\" N", "1°0'0.0\" E"),
                 Arrays.asList(StringMap.getFormattedLocationInDegree(10.99999, 0.9999999)));
         assertEquals(Arrays.asList("10°59.999' N", "1°0.000' E"),
-                Arrays.asList(StringMap.getFormattedLocationInDegree1(10.99999, 0.9999999)));
+                Arrays.asList(StringMap.getFormattedLocationInDegreeMinutes(10.99999, 0.9999999)));
         assertEquals(Arrays.asList("0°0'0.0\" N", "0°0'0.0\" E"),
                 Arrays.asList(StringMap.getFormattedLocationInDegree(0, 0)));
     }

@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
      * set by SecondActivity.
      */
     public static int checkback, checknback, checked;
-    int imageArray[] = {R.drawable.p1, R.drawable.p2,
+    int[] imageArray = {R.drawable.p1, R.drawable.p2,
             R.drawable.p3, R.drawable.p4};
 
     @Override
@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
         HelperResizer.getheightandwidth(context);
         HelperResizer.setSize(logo, 1053, 948, true);
         HelperResizer.setSize(proimg, 229, 46, true);
-        onSuccess();
+        cycleProgressImages();
 
 
         // Loads the remote ad config. nextActivity is the only path out of the splash screen, so
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
     }
 
 
-    private void onSuccess() {
+    private void cycleProgressImages() {
         // Cycles the progress images once per second
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {

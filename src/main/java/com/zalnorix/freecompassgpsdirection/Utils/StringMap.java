@@ -25,7 +25,7 @@ public class StringMap {
     }
 
     /** Degrees and decimal minutes, e.g. {"48°51.502' N", "2°17.670' E"}. */
-    public static String[] getFormattedLocationInDegree1(double latitude, double longitude) {
+    public static String[] getFormattedLocationInDegreeMinutes(double latitude, double longitude) {
         return new String[]{degreeMinutes(latitude) + " " + Constant.getSymbol(latitude, true),
                 degreeMinutes(longitude) + " " + Constant.getSymbol(longitude, false)};
     }

@@ -879,7 +879,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         // links.
         txtLat2.setText(String.format("%f°", latitude));
         txtLon2.setText(String.format("%f°", longitude));
-        String[] token = StringMap.getFormattedLocationInDegree1(latitude, longitude);
+        String[] token = StringMap.getFormattedLocationInDegreeMinutes(latitude, longitude);
         txtLat1.setText(token[0]);
         txtLon1.setText(token[1]);
         // Runs after every camera move stops; the name is looked up for the camera centre, not the

@@ -14,7 +14,6 @@ public class LanguageModel_new {
     public LanguageModel_new(String lan_code,String lan_name, boolean select,int drawRes) {
         this.lan_code = lan_code;
         this.lan_name = lan_name;
-        this.lan_name1 = lan_name1;
         this.select = select;
         this.drawRes = drawRes;
     }
