@@ -572,7 +572,7 @@ public class SmartCompassMasterview extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                startRestore();//move Inner Cricle
+                startRestore();//move Inner Circle
                 break;
         }
         // Returning true claims the gesture so MOVE and UP events keep arriving.
