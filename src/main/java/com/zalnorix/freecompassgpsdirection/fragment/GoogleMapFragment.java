@@ -1,6 +1,7 @@
 package com.zalnorix.freecompassgpsdirection.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -953,12 +954,12 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request code 113 are handled; -1 is RESULT_OK and 2 is the Places
-        // autocomplete error result.
+        // Only results for request code 113 are handled; 2 is the Places autocomplete error
+        // result.
         if (requestCode != 113) {
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             edtDes.setText(Autocomplete.getPlaceFromIntent(data).getName());
             destination = edtDes.getText().toString();
             // Same origin rule as place selection: a 0.0 coordinate falls back to the last
